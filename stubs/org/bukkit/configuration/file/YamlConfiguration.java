@@ -4,13 +4,11 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration
@@ -47,11 +45,6 @@ public class YamlConfiguration
 
 	public void save(File file) throws IOException
 	{
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer out = Files.newBufferedWriter(file.toPath()))
-		{
-			new Yaml(options).dump(values, out);
-		}
+		Files.write(file.toPath(), new Yaml().dumpAsMap(values).getBytes("UTF-8"));
 	}
 }
