@@ -1,10 +1,9 @@
-// Stand-in for a Minecraft server running Bukkit: enables the plugin that plugin.yml names and plays its players from standard input.
+// Stand-in for a Minecraft server running Bukkit.
 package org.bukkit;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -23,7 +22,7 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer
 {
 	static Map<String, Spot> world;
-	private static List<Listener> listeners;
+	private static ArrayList<Listener> listeners;
 
 	public static void main(String[] args) throws ReflectiveOperationException
 	{

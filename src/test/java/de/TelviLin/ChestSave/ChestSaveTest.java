@@ -77,20 +77,20 @@ public class ChestSaveTest
 	@Test
 	public void saveSignProtectsChest() throws Exception
 	{
-		assertEquals(SAVED, serve(PROTECTED));
+		assertEquals(SAVED + "sign: [save]|||\n", serve(PROTECTED + "place WALL_SIGN 0 64 1\nwrite Bob 0 64 1 [save]\n"));
 	}
 
 	@Test
 	public void onlyOwnerOpensProtectedChest() throws Exception
 	{
-		assertEquals(SAVED + NOT_OPENED + "opened\n", serve(PROTECTED + "open Bob 0 64 0\nopen Alice 0 64 0\n"));
+		assertEquals(SAVED + NOT_OPENED + NOT_OPENED + "opened\n", serve(PROTECTED + "open Bob 0 64 0\nplace CHEST -1 64 0\nopen Bob -1 64 0\nopen Alice 0 64 0\n"));
 	}
 
 	@Test
 	public void onlyOwnerBreaksProtectedChestAndSign() throws Exception
 	{
-		assertEquals(SAVED + NOT_BROKEN + NOT_BROKEN + "broken\nbroken\n",
-				serve(PROTECTED + "break Bob 0 64 0\nbreak Bob 1 64 0\nbreak Alice 1 64 0\nbreak Alice 0 64 0\n"));
+		assertEquals(SAVED + NOT_BROKEN + NOT_BROKEN + NOT_BROKEN + "broken\nbroken\n",
+				serve(PROTECTED + "place CHEST -1 64 0\nbreak Bob -1 64 0\nbreak Bob 0 64 0\nbreak Bob 1 64 0\nbreak Alice 1 64 0\nbreak Alice 0 64 0\n"));
 	}
 
 	@Test

@@ -46,6 +46,14 @@ public class BlockBreak implements Listener{
 			temp.add(loc7);
 			temp.add(loc8);
 			temp.add(e.getBlock().getLocation());
+			for(int i = 0; i < 4 && e.getBlock().getType() == Material.CHEST; i++)
+			{
+				// Signs beside a double chest's other half save it too
+				for(int j = 0; j < 9 && temp.get(i).getBlock().getType() == Material.CHEST; j++)
+				{
+					temp.add(temp.get(i).getBlock().getLocation().add(j / 3 - 1, 0, j % 3 - 1));
+				}
+			}
 			Player p = e.getPlayer();
 			for(Location location : temp)
 			{

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Sign;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.SignChangeEvent;
@@ -48,6 +49,16 @@ public class SignChange implements Listener{
 					|| location.getBlock().getType() == Material.ENDER_CHEST)
 			{
 				chest = true;
+				for(int j = 0; j < 9; j++)
+				{
+					// A chest that another player saved stays theirs
+					Location near = location.getBlock().getLocation().add(j / 3 - 1, 0, j % 3 - 1);
+					if(near.getBlock().getType() == Material.WALL_SIGN && ((Sign) near.getBlock().getState()).getLine(0).equalsIgnoreCase("§a§l[Save]")
+							&& !((Sign) near.getBlock().getState()).getLine(1).equals(e.getPlayer().getName()))
+					{
+						return;
+					}
+				}
 			}
 		}
 		if(!chest)
