@@ -64,8 +64,7 @@ public class BlockBreak implements Listener{
 					{
 						continue;
 					}
-					String s1 = s.getLine(1);
-					if(p.getName().equals(s1))
+					if(p.getName().equals(s.getLine(1)))
 					{
 						continue;
 					}

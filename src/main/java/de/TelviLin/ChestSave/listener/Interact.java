@@ -61,8 +61,7 @@ public class Interact implements Listener{
 					{
 						continue;
 					}
-					String s1 = s.getLine(1);
-					if(p.getName().equals(s1))
+					if(p.getName().equals(s.getLine(1)))
 					{
 						continue;
 					}
